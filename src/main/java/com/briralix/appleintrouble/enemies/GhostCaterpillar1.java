@@ -18,6 +18,8 @@ public class GhostCaterpillar1 extends Caterpillar {
 		super(position, enemies,
 				ResourceManager.getInstance().greenCaterpillarAnimation, 1.5f,
 				new Range(4, 6), 15, 8);
+		// Registers the blink timer, so the caterpillar blinks from the moment it exists.
+		this.special();
 	}
 
 	/**

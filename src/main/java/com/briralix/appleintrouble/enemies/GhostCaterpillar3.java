@@ -19,6 +19,8 @@ public class GhostCaterpillar3 extends Caterpillar {
 		super(position, enemies,
 				ResourceManager.getInstance().blueCaterpillarAnimation, 1.7f,
 				new Range(53, 67), 380, 180);
+		// Registers the blink timer, so the caterpillar blinks from the moment it exists.
+		this.special();
 	}
 
 	/**

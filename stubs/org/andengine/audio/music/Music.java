@@ -1,0 +1,20 @@
+/* Stand-in for AndEngine (outside code): a music track that keeps its playing and looping state; nothing is heard. */
+package org.andengine.audio.music;
+
+public class Music {
+    private final String assetPath;
+    private boolean playing, looping;
+
+    Music(String assetPath) {
+        this.assetPath = assetPath;
+    }
+
+    public void play() { playing = true; }
+    public void pause() { playing = false; }
+    public void resume() { playing = true; }
+    public void stop() { playing = false; }
+    public boolean isPlaying() { return playing; }
+    public void setLooping(boolean looping) { this.looping = looping; }
+    public boolean isLooping() { return looping; }
+    @Override public String toString() { return assetPath; }
+}
