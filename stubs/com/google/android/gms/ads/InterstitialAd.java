@@ -24,6 +24,10 @@ public class InterstitialAd {
 		mAdListener = adListener;
 	}
 
+	public AdListener getAdListener() {
+		return mAdListener;
+	}
+
 	public void loadAd(AdRequest adRequest) {
 		mLoaded = true;
 		if (mAdListener != null) {
