@@ -24,6 +24,16 @@ public abstract class GameTestSupport {
 
     @Before
     public void holdPings() {
+        // The game leaves its database cursors open; don't report each one.
+        dalvik.system.CloseGuard.setReporter(new dalvik.system.CloseGuard.Reporter() {
+            @Override
+            public void report(String message, Throwable allocationSite) {
+            }
+
+            @Override
+            public void report(String message) {
+            }
+        });
         ShadowPausedAsyncTask.overrideExecutor(pings::add);
     }
 

@@ -547,9 +547,6 @@ public class GameScene extends BaseScene {
                         if (pSceneTouchEvent.isActionUp()) {
                             SoundManager.getInstance().getGameSounds().playSpray();
                             initFertilizer();
-                            // Only the fertilizer and the fire trap remove their stored item
-                            // through DBManager here.
-                            DBManager.getInstance().removeItem(Items.FERTILIZER);
                             remove();
                         }
                         return false;
@@ -563,7 +560,6 @@ public class GameScene extends BaseScene {
                         if (pSceneTouchEvent.isActionUp()) {
                             SoundManager.getInstance().getGameSounds().playFire();
                             initFire();
-                            DBManager.getInstance().removeItem(Items.FIRE_TRAP);
                             remove();
                         }
                         return false;
@@ -965,7 +961,6 @@ public class GameScene extends BaseScene {
                 }
             }
         }));
-        registerUpdateHandler(spawnTimerHandler);
     }
 
     @Override

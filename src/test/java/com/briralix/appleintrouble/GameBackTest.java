@@ -1,0 +1,30 @@
+package com.briralix.appleintrouble;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.briralix.appleintrouble.enemies.Caterpillar;
+import com.briralix.appleintrouble.scenes.MenuScene;
+
+import org.junit.Test;
+
+public class GameBackTest extends GameTestSupport {
+    @Test
+    public void backLeavesTheGameForTheMenuAndDropsTheRunsMoney() {
+        GameDriver game = menu();
+        game.tap(game.sprite("gfx/gamepad.png"));
+        assertTrue(waitFor(game, 5, () -> caterpillarOnScreen(game) != null));
+        Caterpillar caterpillar = caterpillarOnScreen(game);
+        while (!caterpillar.isDeath()) {
+            game.tap(caterpillar);
+        }
+        assertEquals(4, Player.getInstance().money);
+
+        game.back();
+        assertTrue(game.scene() instanceof MenuScene);
+        assertNull(game.activity.camera.getHUD());
+        assertEquals(0, Player.getInstance().money);
+        assertEquals(0, db().getCharInfo().getMoney());
+    }
+}
