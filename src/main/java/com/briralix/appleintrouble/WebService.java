@@ -12,6 +12,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.StatusLine;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Sends a GET to each URL in turn. Responses are only logged, and nothing is returned.
@@ -35,6 +36,9 @@ public class WebService extends AsyncTask<String, Void, Void> {
                 // A non-200 status throws into the catch below. That URL is skipped and the loop
                 // goes on.
                 if (statusCode != 200) {
+                    // The unread answer is let go first, so the client's one connection is free for
+                    // the next URL.
+                    EntityUtils.consume(response.getEntity());
                     throw new IOException("Invalid response from server: " + statusLine.toString());
                 }
 
