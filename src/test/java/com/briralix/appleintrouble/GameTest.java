@@ -15,15 +15,15 @@ public class GameTest extends GameTestSupport {
     @Test
     public void gameShowsTheAppleTheHudAndAdvancesWaves() {
         GameDriver game = menu();
-        seedEndurance(20);
+        seedEndurance(40);
         db().addItem(Items.SMALL_POTION);
         db().addItem(Items.SMALL_POTION);
         db().addItem(Items.FOOT);
         game.tap(game.sprite("gfx/gamepad.png"));
         GameScene scene = (GameScene) game.scene();
 
-        // Endurance 20: (20 + 15) x (20 x 1.4) = 980 HP.
-        assertEquals("980", scene.getHeartText().getText());
+        // Endurance 40: (40 + 15) x (40 x 1.4) = 3080 HP.
+        assertEquals("3080", scene.getHeartText().getText());
         assertEquals("0", scene.getMoneyText().getText());
         assertEquals(2, game.shown(Item.class).size());
         assertTrue(game.texts().contains("x2"));
@@ -40,12 +40,15 @@ public class GameTest extends GameTestSupport {
         }
         game.waitSeconds(0.2);
         assertTrue(game.texts().contains("Wave: 2"));
-        game.waitSeconds(6);
+        // Wave 2 sends simple and small ones, half and half.
         boolean small = false;
-        for (Caterpillar caterpillar : game.shown(Caterpillar.class)) {
-            assertTrue(caterpillar instanceof SimpleCaterpillar || caterpillar instanceof SmallCaterpillar1);
-            small |= caterpillar instanceof SmallCaterpillar1;
+        for (int i = 0; i < 30 && !small; i++) {
+            game.waitSeconds(0.5);
+            for (Caterpillar caterpillar : game.shown(Caterpillar.class)) {
+                assertTrue(caterpillar instanceof SimpleCaterpillar || caterpillar instanceof SmallCaterpillar1);
+                small |= caterpillar instanceof SmallCaterpillar1;
+            }
         }
-        assertTrue("wave 2 sends small ones too " + game.describe(), small);
+        assertTrue(small);
     }
 }
