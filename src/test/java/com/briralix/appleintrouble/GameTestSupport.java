@@ -6,10 +6,12 @@ import com.briralix.appleintrouble.managers.DBManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
@@ -24,17 +26,13 @@ public abstract class GameTestSupport {
 
     @Before
     public void holdPings() {
-        // The game leaves its database cursors open; don't report each one.
-        dalvik.system.CloseGuard.setReporter(new dalvik.system.CloseGuard.Reporter() {
-            @Override
-            public void report(String message, Throwable allocationSite) {
-            }
-
-            @Override
-            public void report(String message) {
-            }
-        });
         ShadowPausedAsyncTask.overrideExecutor(pings::add);
+    }
+
+    /** Every scene found all its resources, and every atlas was built (Debug.e logged nothing). */
+    @After
+    public void noEngineErrors() {
+        org.junit.Assert.assertTrue(ShadowLog.getLogsForTag("AndEngine").isEmpty());
     }
 
     /** Starts the game and waits until the menu replaces the splash. */
