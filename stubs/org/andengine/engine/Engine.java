@@ -68,10 +68,6 @@ public class Engine {
 		return this.mCamera;
 	}
 
-	public Scene getScene() {
-		return this.mScene;
-	}
-
 	public void setScene(final Scene pScene) {
 		this.mScene = pScene;
 	}
@@ -94,10 +90,6 @@ public class Engine {
 
 	public MusicManager getMusicManager() {
 		return this.mMusicManager;
-	}
-
-	public boolean isRunning() {
-		return this.mRunning;
 	}
 
 	public void start() {
@@ -151,7 +143,7 @@ public class Engine {
 		final float viewHeight = pView.getHeight() > 0 ? pView.getHeight() : this.mCamera.getHeight();
 		final float x = this.mCamera.getXMin() + pMotionEvent.getX() / viewWidth * this.mCamera.getWidth();
 		final float y = this.mCamera.getYMin() + (1 - pMotionEvent.getY() / viewHeight) * this.mCamera.getHeight();
-		final TouchEvent touchEvent = new TouchEvent(x, y, pMotionEvent.getActionMasked(), pMotionEvent.getPointerId(0));
+		final TouchEvent touchEvent = new TouchEvent(x, y, pMotionEvent.getActionMasked());
 		if (this.mCamera.getHUD() != null && this.mCamera.getHUD().onSceneTouchEvent(touchEvent)) {
 			return true;
 		}

@@ -70,29 +70,13 @@ public class Entity implements IEntity, ITouchArea {
 		this.mWidth = pWidth;
 	}
 
-	public void setHeight(final float pHeight) {
-		this.mHeight = pHeight;
-	}
-
 	public void setSize(final float pWidth, final float pHeight) {
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 	}
 
-	public float getRotation() {
-		return this.mRotation;
-	}
-
 	public void setRotation(final float pRotation) {
 		this.mRotation = pRotation;
-	}
-
-	public float getScaleX() {
-		return this.mScaleX;
-	}
-
-	public float getScaleY() {
-		return this.mScaleY;
 	}
 
 	@Override
@@ -142,10 +126,6 @@ public class Entity implements IEntity, ITouchArea {
 		return this.mBlue;
 	}
 
-	public boolean isIgnoreUpdate() {
-		return this.mIgnoreUpdate;
-	}
-
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
 		this.mIgnoreUpdate = pIgnoreUpdate;
 	}
@@ -172,10 +152,6 @@ public class Entity implements IEntity, ITouchArea {
 	@Override
 	public void setParent(final IEntity pParent) {
 		this.mParent = pParent;
-	}
-
-	public boolean hasParent() {
-		return this.mParent != null;
 	}
 
 	public void attachChild(final IEntity pEntity) {

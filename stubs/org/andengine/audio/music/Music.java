@@ -15,6 +15,5 @@ public class Music {
     public void stop() { playing = false; }
     public boolean isPlaying() { return playing; }
     public void setLooping(boolean looping) { this.looping = looping; }
-    public boolean isLooping() { return looping; }
     @Override public String toString() { return assetPath; }
 }

@@ -21,7 +21,6 @@ public class EngineOptions {
     }
 
     public void setWakeLockOptions(WakeLockOptions wakeLockOptions) { this.wakeLockOptions = wakeLockOptions; }
-    public WakeLockOptions getWakeLockOptions() { return wakeLockOptions; }
     public AudioOptions getAudioOptions() { return audioOptions; }
     public TouchOptions getTouchOptions() { return touchOptions; }
     public ScreenOrientation getScreenOrientation() { return screenOrientation; }

@@ -13,7 +13,6 @@ import org.andengine.input.touch.TouchEvent;
 public class Scene extends Entity {
 	private Background mBackground;
 	private boolean mBackgroundEnabled = true;
-	private Scene mParentScene;
 	private Scene mChildScene;
 	private boolean mChildSceneModalDraw, mChildSceneModalUpdate, mChildSceneModalTouch;
 	private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<>();
@@ -28,10 +27,6 @@ public class Scene extends Entity {
 		this.mBackground = pBackground;
 	}
 
-	public boolean isBackgroundEnabled() {
-		return this.mBackgroundEnabled;
-	}
-
 	public void setBackgroundEnabled(final boolean pEnabled) {
 		this.mBackgroundEnabled = pEnabled;
 	}
@@ -42,24 +37,11 @@ public class Scene extends Entity {
 		return this.mChildScene;
 	}
 
-	public boolean hasChildScene() {
-		return this.mChildScene != null;
-	}
-
-	public Scene getParentScene() {
-		return this.mParentScene;
-	}
-
-	public boolean isChildSceneModalDraw() {
-		return this.mChildSceneModalDraw;
-	}
-
 	public void setChildScene(final Scene pChildScene) {
 		this.setChildScene(pChildScene, false, false, false);
 	}
 
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
-		pChildScene.mParentScene = this;
 		this.mChildScene = pChildScene;
 		this.mChildSceneModalDraw = pModalDraw;
 		this.mChildSceneModalUpdate = pModalUpdate;
@@ -67,10 +49,7 @@ public class Scene extends Entity {
 	}
 
 	public void clearChildScene() {
-		if (this.mChildScene != null) {
-			this.mChildScene.mParentScene = null;
-			this.mChildScene = null;
-		}
+		this.mChildScene = null;
 	}
 
 	/* Touch areas */
@@ -85,10 +64,6 @@ public class Scene extends Entity {
 
 	public void clearTouchAreas() {
 		this.mTouchAreas.clear();
-	}
-
-	public ArrayList<ITouchArea> getTouchAreas() {
-		return this.mTouchAreas;
 	}
 
 	public void setTouchAreaBindingOnActionDownEnabled(final boolean pEnabled) {

@@ -31,27 +31,10 @@ public class AnimatedSprite extends Sprite {
 	}
 
 	private Animation mAnimation;
-	private int mCurrentTileIndex;
 
 	public AnimatedSprite(final float pX, final float pY, final float pWidth, final float pHeight,
 			final ITiledTextureRegion pTiledTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pWidth, pHeight, pTiledTextureRegion, pVertexBufferObjectManager);
-	}
-
-	public ITiledTextureRegion getTiledTextureRegion() {
-		return (ITiledTextureRegion) this.mTextureRegion;
-	}
-
-	public int getCurrentTileIndex() {
-		return this.mCurrentTileIndex;
-	}
-
-	public boolean isAnimationRunning() {
-		return this.mAnimation != null;
-	}
-
-	public void stopAnimation() {
-		this.mAnimation = null;
 	}
 
 	public void animate(final long[] pFrameDurations, final int[] pFrames) {
@@ -69,7 +52,6 @@ public class AnimatedSprite extends Sprite {
 		animation.mLoop = pLoop;
 		animation.mListener = pListener;
 		this.mAnimation = animation;
-		this.mCurrentTileIndex = pFrames[0];
 	}
 
 	@Override
@@ -108,7 +90,6 @@ public class AnimatedSprite extends Sprite {
 				}
 			}
 			animation.mFrameIndex = newFrameIndex;
-			this.mCurrentTileIndex = animation.mFrames[newFrameIndex];
 			if (listener != null && newFrameIndex != oldFrameIndex) {
 				listener.onAnimationFrameChanged(this, oldFrameIndex, newFrameIndex);
 			}

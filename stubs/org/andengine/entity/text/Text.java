@@ -19,7 +19,6 @@ public class Text extends Entity {
 	private HorizontalAlign mHorizontalAlign = HorizontalAlign.LEFT;
 	private AutoWrap mAutoWrap = AutoWrap.NONE;
 	private float mAutoWrapWidth;
-	private List<String> mLines = new ArrayList<>();
 
 	public Text(final float pX, final float pY, final Font pFont, final CharSequence pText, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		this(pX, pY, pFont, pText, pText.length(), pVertexBufferObjectManager);
@@ -39,16 +38,8 @@ public class Text extends Entity {
 		this.setText(pText);
 	}
 
-	public Font getFont() {
-		return this.mFont;
-	}
-
 	public CharSequence getText() {
 		return this.mText;
-	}
-
-	public int getCharactersMaximum() {
-		return this.mCharactersMaximum;
 	}
 
 	/** Throws OutOfCharactersException when the text is longer than the capacity. */
@@ -59,14 +50,6 @@ public class Text extends Entity {
 		}
 		this.mText = text;
 		this.updateLines();
-	}
-
-	public List<String> getLines() {
-		return this.mLines;
-	}
-
-	public HorizontalAlign getHorizontalAlign() {
-		return this.mHorizontalAlign;
 	}
 
 	public void setHorizontalAlign(final HorizontalAlign pHorizontalAlign) {
@@ -107,7 +90,6 @@ public class Text extends Entity {
 		for (final String line : lines) {
 			width = Math.max(width, this.mFont.getTextWidth(line));
 		}
-		this.mLines = lines;
 		this.setSize(width, lines.size() * this.mFont.getLineHeight());
 	}
 

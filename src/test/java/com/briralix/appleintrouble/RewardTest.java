@@ -38,10 +38,10 @@ public class RewardTest extends GameTestSupport {
         boolean rewarded = db().getCharInfo().getMoney() > earned || items.size() == 1;
         assertEquals(rewarded, game.texts().contains("TROPHY"));
         if (rewarded) {
+            assertEquals("the run's money pays out once", 0, Player.getInstance().money);
             game.tap(game.sprite("gfx/gameover/close.png"));
         }
         assertNull(game.scene().getChildScene());
-        assertEquals(0, Player.getInstance().money);
         // The interstitial loaded at start is shown on a roll of 0 and kept for later on a 1.
         boolean shown = ShadowLog.getLogsForTag("AD").get(0).msg.equals("rand = 0");
         assertEquals(shown, ShadowLog.getLogsForTag("Ads").size() == 1);

@@ -10,7 +10,4 @@ public class Background {
 		this.mColor = pColor;
 	}
 
-	public Color getColor() {
-		return this.mColor;
-	}
 }
