@@ -9,10 +9,8 @@ public class Music {
         this.assetPath = assetPath;
     }
 
-    public void play() { playing = true; }
     public void pause() { playing = false; }
     public void resume() { playing = true; }
-    public void stop() { playing = false; }
     public boolean isPlaying() { return playing; }
     public void setLooping(boolean looping) { this.looping = looping; }
     @Override public String toString() { return assetPath; }

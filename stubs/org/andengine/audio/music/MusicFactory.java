@@ -6,17 +6,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class MusicFactory {
-    private static String assetBasePath = "";
-
-    public static void setAssetBasePath(String path) {
-        assetBasePath = path;
-    }
-
     public static Music createMusicFromAsset(MusicManager manager, Context context, String path) throws IOException {
-        String fullPath = assetBasePath + path;
-        try (InputStream in = context.getAssets().open(fullPath)) {
+        try (InputStream in = context.getAssets().open(path)) {
             in.readAllBytes();
         }
-        return new Music(fullPath);
+        return new Music(path);
     }
 }

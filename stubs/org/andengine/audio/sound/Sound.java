@@ -3,7 +3,6 @@ package org.andengine.audio.sound;
 
 public class Sound {
     private final String assetPath;
-    private boolean playing;
     private int playCount;
 
     Sound(String assetPath) {
@@ -12,13 +11,8 @@ public class Sound {
 
     public void play() {
         playCount++;
-        playing = true;
     }
 
-    public void stop() { playing = false; }
-    public void pause() { playing = false; }
-    public void resume() { playing = true; }
-    public boolean isPlaying() { return playing; }
     public int getPlayCount() { return playCount; }
     @Override public String toString() { return assetPath; }
 }

@@ -6,17 +6,10 @@ import java.io.IOException;
 import java.io.InputStream;
 
 public class SoundFactory {
-    private static String assetBasePath = "";
-
-    public static void setAssetBasePath(String path) {
-        assetBasePath = path;
-    }
-
     public static Sound createSoundFromAsset(SoundManager manager, Context context, String path) throws IOException {
-        String fullPath = assetBasePath + path;
-        try (InputStream in = context.getAssets().open(fullPath)) {
+        try (InputStream in = context.getAssets().open(path)) {
             in.readAllBytes();
         }
-        return new Sound(fullPath);
+        return new Sound(path);
     }
 }

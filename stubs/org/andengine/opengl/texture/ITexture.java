@@ -9,6 +9,4 @@ public interface ITexture {
     int getWidth();
 
     int getHeight();
-
-    boolean isLoaded();
 }

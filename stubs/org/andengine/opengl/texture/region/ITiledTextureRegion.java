@@ -2,9 +2,4 @@
 package org.andengine.opengl.texture.region;
 
 public interface ITiledTextureRegion extends ITextureRegion {
-    int getTileCount();
-
-    float getTileWidth();
-
-    float getTileHeight();
 }

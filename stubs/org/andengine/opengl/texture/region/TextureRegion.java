@@ -4,13 +4,11 @@ package org.andengine.opengl.texture.region;
 import org.andengine.opengl.texture.ITexture;
 
 public class TextureRegion implements ITextureRegion {
-    private final ITexture texture;
     private final float width, height;
     private final String assetPath;
     private float x, y;
 
     public TextureRegion(ITexture texture, float x, float y, float width, float height, String assetPath) {
-        this.texture = texture;
         this.x = x;
         this.y = y;
         this.width = width;
@@ -26,6 +24,5 @@ public class TextureRegion implements ITextureRegion {
 
     @Override public float getWidth() { return width; }
     @Override public float getHeight() { return height; }
-    @Override public ITexture getTexture() { return texture; }
     @Override public String toString() { return assetPath; }
 }

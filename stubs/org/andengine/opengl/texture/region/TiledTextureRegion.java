@@ -4,27 +4,18 @@ package org.andengine.opengl.texture.region;
 import org.andengine.opengl.texture.ITexture;
 
 public class TiledTextureRegion implements ITiledTextureRegion {
-    private final ITexture texture;
     private final float x, y, tileWidth, tileHeight;
-    private final int columns, rows;
     private final String assetPath;
 
     public TiledTextureRegion(ITexture texture, float x, float y, float width, float height, int columns, int rows, String assetPath) {
-        this.texture = texture;
         this.x = x;
         this.y = y;
         this.tileWidth = width / columns;
         this.tileHeight = height / rows;
-        this.columns = columns;
-        this.rows = rows;
         this.assetPath = assetPath;
     }
 
-    @Override public int getTileCount() { return columns * rows; }
-    @Override public float getTileWidth() { return tileWidth; }
-    @Override public float getTileHeight() { return tileHeight; }
     @Override public float getWidth() { return tileWidth; }
     @Override public float getHeight() { return tileHeight; }
-    @Override public ITexture getTexture() { return texture; }
     @Override public String toString() { return assetPath; }
 }

@@ -20,5 +20,4 @@ public class BitmapTextureAtlas implements ITexture {
     @Override public void unload() { loaded = false; }
     @Override public int getWidth() { return width; }
     @Override public int getHeight() { return height; }
-    @Override public boolean isLoaded() { return loaded; }
 }

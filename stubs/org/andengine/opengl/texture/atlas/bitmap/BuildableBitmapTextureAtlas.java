@@ -36,5 +36,4 @@ public class BuildableBitmapTextureAtlas implements ITexture {
     @Override public void unload() { loaded = false; }
     @Override public int getWidth() { return width; }
     @Override public int getHeight() { return height; }
-    @Override public boolean isLoaded() { return loaded; }
 }
