@@ -17,11 +17,7 @@ public class AppleEatenTest extends GameTestSupport {
         GameDriver game = menu();
         game.tap(game.sprite("gfx/gamepad.png"));
         Apple apple = apple(game);
-        assertTrue(waitFor(game, 5, () -> caterpillarOnScreen(game) != null));
-        Caterpillar victim = caterpillarOnScreen(game);
-        while (!victim.isDeath()) {
-            game.tap(victim);
-        }
+        killOne(game);
 
         assertTrue(waitFor(game, 10, () -> !game.shown(Caterpillar.class).isEmpty() && game.shown(Caterpillar.class).stream().anyMatch(Caterpillar::isEating)));
         Caterpillar eater = game.shown(Caterpillar.class).stream().filter(Caterpillar::isEating).findFirst().get();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.briralix.appleintrouble.enemies.Caterpillar;
 import com.briralix.appleintrouble.scenes.MenuScene;
 
 import org.junit.Test;
@@ -14,11 +13,7 @@ public class GameBackTest extends GameTestSupport {
     public void backLeavesTheGameForTheMenuAndDropsTheRunsMoney() {
         GameDriver game = menu();
         game.tap(game.sprite("gfx/gamepad.png"));
-        assertTrue(waitFor(game, 5, () -> caterpillarOnScreen(game) != null));
-        Caterpillar caterpillar = caterpillarOnScreen(game);
-        while (!caterpillar.isDeath()) {
-            game.tap(caterpillar);
-        }
+        killOne(game);
         assertEquals(4, Player.getInstance().money);
 
         game.back();

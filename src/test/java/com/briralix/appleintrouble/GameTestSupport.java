@@ -73,6 +73,16 @@ public abstract class GameTestSupport {
         return null;
     }
 
+    /** Waits for a caterpillar on screen and taps it until it is dead. */
+    protected static Caterpillar killOne(GameDriver game) {
+        org.junit.Assert.assertTrue(waitFor(game, 5, () -> caterpillarOnScreen(game) != null));
+        Caterpillar caterpillar = caterpillarOnScreen(game);
+        while (!caterpillar.isDeath()) {
+            game.tap(caterpillar);
+        }
+        return caterpillar;
+    }
+
     /** Waits, 20 ms at a time, up to the given seconds for the condition. */
     protected static boolean waitFor(GameDriver game, double seconds, java.util.function.BooleanSupplier condition) {
         for (double waited = 0; waited < seconds; waited += 0.02) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.briralix.appleintrouble.enemies.Caterpillar;
 import com.briralix.appleintrouble.scenes.SplashScene;
 
 import org.junit.Test;
@@ -20,11 +19,7 @@ public class LifecycleTest extends GameTestSupport {
 
         game.waitSeconds(2.1);
         game.tap(game.sprite("gfx/gamepad.png"));
-        assertTrue(waitFor(game, 5, () -> caterpillarOnScreen(game) != null));
-        Caterpillar caterpillar = caterpillarOnScreen(game);
-        while (!caterpillar.isDeath()) {
-            game.tap(caterpillar);
-        }
+        killOne(game);
         game.controller.pause().stop().destroy();
         assertEquals(4, db().getCharInfo().getMoney());
         assertTrue(game.processKilled());
