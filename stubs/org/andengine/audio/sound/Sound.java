@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (outside code): a short sound effect that keeps its state and counts its plays; nothing is heard. */
+/* Stand-in for AndEngine (outside code): a short sound effect that counts its plays; nothing is heard. */
 package org.andengine.audio.sound;
 
 public class Sound {
