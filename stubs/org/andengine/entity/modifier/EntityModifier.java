@@ -56,16 +56,4 @@ public abstract class EntityModifier implements IEntityModifier {
 	public boolean isFinished() {
 		return this.mFinished;
 	}
-
-	@Override
-	public float getDuration() {
-		return this.mDuration;
-	}
-
-	@Override
-	public void reset() {
-		this.mStarted = false;
-		this.mFinished = false;
-		this.mSecondsElapsed = 0;
-	}
 }

@@ -29,12 +29,4 @@ public class ParallelEntityModifier extends EntityModifier {
 		}
 		return true;
 	}
-
-	@Override
-	public void reset() {
-		super.reset();
-		for (final IEntityModifier modifier : this.mModifiers) {
-			modifier.reset();
-		}
-	}
 }

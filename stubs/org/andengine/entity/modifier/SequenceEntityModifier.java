@@ -30,13 +30,4 @@ public class SequenceEntityModifier extends EntityModifier {
 	protected boolean isDone() {
 		return this.mCurrent >= this.mModifiers.length;
 	}
-
-	@Override
-	public void reset() {
-		super.reset();
-		this.mCurrent = 0;
-		for (final IEntityModifier modifier : this.mModifiers) {
-			modifier.reset();
-		}
-	}
 }

@@ -5,10 +5,6 @@ import android.util.Log;
 
 public class Debug {
     public static void e(Throwable t) {
-        e(t.getMessage(), t);
-    }
-
-    public static void e(String msg, Throwable t) {
-        Log.e("AndEngine", msg == null ? "" : msg, t);
+        Log.e("AndEngine", t.getMessage() == null ? "" : t.getMessage(), t);
     }
 }

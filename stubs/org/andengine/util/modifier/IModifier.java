@@ -7,10 +7,6 @@ public interface IModifier<T> {
 
 	boolean isFinished();
 
-	float getDuration();
-
-	void reset();
-
 	interface IModifierListener<T> {
 		void onModifierStarted(IModifier<T> pModifier, T pItem);
 
