@@ -1,5 +1,9 @@
 package com.briralix.appleintrouble;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 
@@ -47,6 +51,10 @@ public class GameLauncher {
                 case "quit": game.controller.pause().stop().destroy(); break;
                 case "": break;
                 default: System.out.println("unknown command: " + line);
+            }
+            Intent started;
+            while ((started = shadowOf(game.activity).getNextStartedActivity()) != null) {
+                System.out.println("The game started an activity: " + started);
             }
             if (game.processKilled()) {
                 System.out.println("The game killed its process.");
