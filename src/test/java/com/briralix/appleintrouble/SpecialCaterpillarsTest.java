@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+
 import com.briralix.appleintrouble.enemies.Caterpillar;
 import com.briralix.appleintrouble.enemies.CaterpillarFactory;
 import com.briralix.appleintrouble.enemies.FenixCaterpillar1;
 import com.briralix.appleintrouble.enemies.GhostCaterpillar1;
 import com.briralix.appleintrouble.enemies.GhostCaterpillar2;
 import com.briralix.appleintrouble.enemies.GhostCaterpillar3;
+import com.briralix.appleintrouble.helpers.Position;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +28,9 @@ public class SpecialCaterpillarsTest extends GameTestSupport {
         GameDriver game = menu();
         // Strength 10 deals (10 + 5) x 11 x 0.8..1.2 = 132..198: one tap kills a phoenix of 100 HP.
         seedStrength(10);
-        seedEndurance(20);
+        seedEndurance(40);
+        db().addItem(Items.FIRE_TRAP);
+        db().addItem(Items.FIRE_TRAP);
         game.tap(game.sprite("gfx/gamepad.png"));
         Scene scene = game.scene();
         List<Caterpillar> enemies = new ArrayList<>();
@@ -72,5 +77,34 @@ public class SpecialCaterpillarsTest extends GameTestSupport {
         game.waitSeconds(0.5);
         assertNull("the second death is final", fenix.getParent());
         assertFalse(enemies.contains(fenix));
+
+        // A phoenix that dies in the fire burns again once revived, and so does one that revives
+        // in a new fire after the fire it died in went out. They join the scene's own
+        // caterpillars, the ones the fire reaches.
+        game.tap(game.sprite("gfx/items/fire.png"));
+        long fire = SystemClock.uptimeMillis();
+        List<Caterpillar> sceneEnemies = game.shown(Caterpillar.class).stream().filter(c -> c.enemies != enemies).findFirst().get().enemies;
+        Caterpillar burning = intoTheFire(scene, sceneEnemies);
+        assertTrue(waitFor(game, 1, burning::isDeath));
+        assertTrue(waitFor(game, 4, () -> !burning.isDeath()));
+        assertTrue("the fire ends its second life", waitFor(game, 2, () -> burning.getParent() == null));
+        game.waitSeconds((fire + 17500 - SystemClock.uptimeMillis()) / 1000.0);
+        Caterpillar again = intoTheFire(scene, sceneEnemies);
+        assertTrue(waitFor(game, 1, again::isDeath));
+        game.waitSeconds((fire + 21000 - SystemClock.uptimeMillis()) / 1000.0);
+        game.tap(game.sprite("gfx/items/fire.png"));
+        assertTrue(again.isDeath());
+        assertTrue("the new fire ends its second life", waitFor(game, 4, () -> again.getParent() == null));
+    }
+
+    /** A phoenix that starts in the top fire strip. */
+    private static Caterpillar intoTheFire(Scene scene, List<Caterpillar> enemies) {
+        Position inTheFire = new Position();
+        inTheFire.setX(400);
+        inTheFire.setY(470);
+        Caterpillar phoenix = new FenixCaterpillar1(inTheFire, enemies);
+        enemies.add(phoenix);
+        scene.attachChild(phoenix);
+        return phoenix;
     }
 }

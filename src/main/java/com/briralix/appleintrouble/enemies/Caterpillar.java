@@ -163,6 +163,7 @@ public abstract class Caterpillar extends AnimatedSprite {
 		if(fireTimerHandler != null) {
 			collisionRectangle = null;
 			this.unregisterUpdateHandler(fireTimerHandler);
+			fireTimerHandler = null;
 		}
 	}
 	
@@ -223,6 +224,7 @@ public abstract class Caterpillar extends AnimatedSprite {
 				removeMoveModifier();
 				if(fireTimerHandler != null) {
 					this.unregisterUpdateHandler(fireTimerHandler);
+					fireTimerHandler = null;
 				}
 				animate(new long[]{400L}, new int[] {7}, false, new AnimatedSprite.IAnimationListener(){
 	                @Override
