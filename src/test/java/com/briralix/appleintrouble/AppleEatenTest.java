@@ -4,18 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
+import android.os.SystemClock;
 
 import com.briralix.appleintrouble.enemies.Caterpillar;
 import com.briralix.appleintrouble.scenes.GameOverScene;
 import com.briralix.appleintrouble.scenes.GameScene;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 public class AppleEatenTest extends GameTestSupport {
     @Test
     public void caterpillarsEatTheAppleUntilTheGameIsOver() {
         GameDriver game = menu();
+        seedEndurance(40);
         game.tap(game.sprite("gfx/gamepad.png"));
+        long start = SystemClock.uptimeMillis();
         Apple apple = apple(game);
         killOne(game);
 
@@ -30,9 +34,14 @@ public class AppleEatenTest extends GameTestSupport {
         int bite = hp - apple.getCurrentHp();
         assertTrue("a simple caterpillar bites 4 to 6: " + bite, bite >= 4);
 
-        assertTrue(waitFor(game, 10, apple::isDeath));
+        // The apple (3080 HP) is left 1 HP a second before a wave ends: no wave follows its death.
+        game.waitSeconds((29000 - (SystemClock.uptimeMillis() - start) % 15000) % 15000 / 1000.0);
+        apple.decreaseHP(apple.getCurrentHp() - 1);
+        assertTrue(waitFor(game, 0.7, apple::isDeath));
+        int waves = ShadowLog.getLogsForTag("CURRENT LEVEL").size();
         game.waitSeconds(1.7);
         assertTrue(game.scene() instanceof GameScene);
+        assertEquals(waves, ShadowLog.getLogsForTag("CURRENT LEVEL").size());
         game.waitSeconds(0.2);
         assertTrue(game.scene() instanceof GameOverScene);
         assertEquals(4, db().getCharInfo().getMoney());

@@ -2,6 +2,7 @@ package com.briralix.appleintrouble;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -26,7 +27,7 @@ public class ItemsTest extends GameTestSupport {
         GameDriver game = menu();
         seedEndurance(20);
         for (Items item : new Items[] {Items.SMALL_POTION, Items.SMALL_POTION, Items.BIG_POTION, Items.FERTILIZER,
-                Items.FERTILIZER, Items.FIRE_TRAP, Items.FOOT, Items.GOD_MODE}) {
+                Items.FERTILIZER, Items.FERTILIZER, Items.FIRE_TRAP, Items.FIRE_TRAP, Items.FOOT, Items.GOD_MODE}) {
             db().addItem(item);
         }
         game.tap(game.sprite("gfx/gamepad.png"));
@@ -45,19 +46,13 @@ public class ItemsTest extends GameTestSupport {
         game.tap(game.sprite("gfx/items/pesticide.png"));
         assertEquals(200, Player.getInstance().radius);
         assertEquals(1, game.shown(SpriteParticleSystem.class).size());
-        assertEquals("one use takes one", 1, count(Items.FERTILIZER));
+        assertEquals("one use takes one", 2, count(Items.FERTILIZER));
 
-        game.tap(game.sprite("gfx/items/fire.png"));
-        List<Rectangle> strips = new ArrayList<>();
-        for (int i = 0; i < game.scene().getChildCount(); i++) {
-            if (game.scene().getChildByIndex(i) instanceof Rectangle) {
-                strips.add((Rectangle) game.scene().getChildByIndex(i));
-            }
-        }
+        List<Rectangle> strips = useFire(game);
         assertEquals(2, strips.size());
         assertEquals(408, strips.get(0).getY(), 0);
         assertEquals(72, strips.get(1).getY(), 0);
-        assertEquals(0, count(Items.FIRE_TRAP));
+        assertEquals(1, count(Items.FIRE_TRAP));
 
         game.tap(game.sprite("gfx/items/god_mode.png"));
         assertTrue(apple.isGodModeOn());
@@ -71,6 +66,9 @@ public class ItemsTest extends GameTestSupport {
         }
         assertTrue(game.texts().stream().anyMatch(t -> t.matches("-1[2-8]")));
         assertEquals(0, count(Items.FOOT));
+        // A second fertilizer and fire trap while the first ones still run: each ends on its own.
+        game.tap(game.sprite("gfx/items/pesticide.png"));
+        List<Rectangle> secondStrips = useFire(game);
 
         game.waitSeconds(7.1);
         assertFalse(apple.isGodModeOn());
@@ -78,7 +76,14 @@ public class ItemsTest extends GameTestSupport {
         for (Rectangle strip : strips) {
             assertNull("the fire is gone after 20 s", strip.getParent());
         }
+        for (Rectangle strip : secondStrips) {
+            assertNotNull("the second fire still burns", strip.getParent());
+        }
         game.waitSeconds(10);
+        assertNull(secondStrips.get(0).getParent());
+        assertEquals("the second fertilizer still runs", 200, Player.getInstance().radius);
+        assertEquals(1, game.shown(SpriteParticleSystem.class).size());
+        game.waitSeconds(3);
         assertEquals(0, Player.getInstance().radius);
         assertTrue(game.shown(SpriteParticleSystem.class).isEmpty());
 
@@ -86,5 +91,17 @@ public class ItemsTest extends GameTestSupport {
         assertFalse(db().getItems().containsKey(Items.GOD_MODE.getId()));
         db().removeItem(Items.GOD_MODE);
         assertFalse(db().getItems().containsKey(Items.GOD_MODE.getId()));
+    }
+
+    /** Taps the fire trap; returns the hit zones it adds to the scene. */
+    private static List<Rectangle> useFire(GameDriver game) {
+        game.tap(game.sprite("gfx/items/fire.png"));
+        List<Rectangle> strips = new ArrayList<>();
+        for (int i = game.scene().getChildCount() - 1; i >= 0 && strips.size() < 2; i--) {
+            if (game.scene().getChildByIndex(i) instanceof Rectangle) {
+                strips.add(0, (Rectangle) game.scene().getChildByIndex(i));
+            }
+        }
+        return strips;
     }
 }

@@ -28,7 +28,9 @@ import java.util.Random;
 import org.andengine.engine.camera.hud.HUD;
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
+import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.AlphaModifier;
+import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.ParallelEntityModifier;
 import org.andengine.entity.modifier.ScaleModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
@@ -54,6 +56,7 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.font.Font;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.util.adt.align.HorizontalAlign;
+import org.andengine.util.modifier.IModifier;
 
 /**
  * This is the playing scene. Caterpillars spawn on a self-rescheduling timer. A wave timer on the
@@ -159,8 +162,15 @@ public class GameScene extends BaseScene {
         registerUpdateHandler(new TimerHandler(4f, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
-                teller.registerEntityModifier(new AlphaModifier(2, 1, 0));
-                teller.setVisible(false);
+                teller.registerEntityModifier(new AlphaModifier(2, 1, 0, new IEntityModifier.IEntityModifierListener() {
+                    @Override
+                    public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) { }
+
+                    @Override
+                    public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+                        teller.setVisible(false);
+                    }
+                }));
             }
         }));
     }
@@ -181,7 +191,7 @@ public class GameScene extends BaseScene {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 // resume the wave timer with the time that was left before pausing
-                float pTimerSeconds = 15f - changeLevelTimerElapsed;
+                float pTimerSeconds = (type.containsKey("rest") ? 7.5f : 15f) - changeLevelTimerElapsed;
                 changeLevelTimerHandler.setTimerSeconds(pTimerSeconds);
                 changeLevelTimerHandler.reset();
                 clearChildScene();
@@ -215,20 +225,21 @@ public class GameScene extends BaseScene {
         particleSystem.addParticleModifier(new ScaleParticleModifier<Sprite>(0.0f, 2.0f, 0.0f, 0.6f));
         particleSystem.addParticleModifier(new AlphaParticleModifier<Sprite>(1.5f, 2.0f, 1.0f, 0.0f));
         attachChild(particleSystem);
-        // After 30 s the effect ends: the particles are removed and radius goes back to 0, which
-        // switches the pesticide check off.
+        // After 30 s the effect ends: the particles are removed and, unless a later fertilizer is
+        // still running, radius goes back to 0, which switches the pesticide check off.
         registerUpdateHandler(fertilizerTimeHandler = new TimerHandler(30f, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
-                unregisterUpdateHandler(fertilizerTimeHandler);
+                unregisterUpdateHandler(pTimerHandler);
                 particleSystem.detachSelf();
-                Player.getInstance().radius = 0;
+                if (pTimerHandler == fertilizerTimeHandler) { Player.getInstance().radius = 0; }
             }
         }));
     }
 
     private void initFire() {
         final List<SpriteParticleSystem> spriteParticleSystems = new ArrayList<>();
+        final List<Rectangle> rectangles = new ArrayList<>();
         // These are invisible 400x50 rectangles used only as fire hit zones. The particle systems
         // are only the visible effect. Each rectangle is added to fire so that onManagedUpdate
         // tests enemies against it.
@@ -239,6 +250,7 @@ public class GameScene extends BaseScene {
         // (y 72).
         rectangle.setPosition(400, 408);
         fire.add(rectangle);
+        rectangles.add(rectangle);
         RectangleParticleEmitter particleEmitter = new RectangleParticleEmitter(400, 408, 400, 50);
         SpriteParticleSystem particleSystem = new SpriteParticleSystem(particleEmitter, 110, 110, 360, ResourceManager.getInstance().fireParticleRegion, vbom);
         particleSystem.addParticleInitializer(new ColorParticleInitializer<Sprite>(1f, 0f, 0f));
@@ -257,6 +269,7 @@ public class GameScene extends BaseScene {
         attachChild(rectangle);
         rectangle.setPosition(400, 72);
         fire.add(rectangle);
+        rectangles.add(rectangle);
         particleEmitter = new RectangleParticleEmitter(400, 72, 400, 50);
         particleSystem = new SpriteParticleSystem(particleEmitter, 110, 110, 360, ResourceManager.getInstance().fireParticleRegion, vbom);
         particleSystem.addParticleInitializer(new ColorParticleInitializer<Sprite>(1f, 0f, 0f));
@@ -270,14 +283,14 @@ public class GameScene extends BaseScene {
         particleSystem.addParticleModifier(new AlphaParticleModifier<Sprite>(1f, 1.2f, 1.0f, 0.0f));
         attachChild(particleSystem);
         spriteParticleSystems.add(particleSystem);
-        // After 20 s the flames and hit zones are removed.
+        // After 20 s this trap's flames and hit zones are removed.
         registerUpdateHandler(fireTimeHandler = new TimerHandler(20f, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
-                unregisterUpdateHandler(fireTimeHandler);
+                unregisterUpdateHandler(pTimerHandler);
                 for (final SpriteParticleSystem spriteParticleSystem : spriteParticleSystems) {
                     spriteParticleSystem.detachSelf();
-                    for (Rectangle rectangle : fire) {
+                    for (Rectangle rectangle : rectangles) {
                         rectangle.setPosition(-100, -100);
                         rectangle.setVisible(false);
                         rectangle.detachSelf();
@@ -285,10 +298,12 @@ public class GameScene extends BaseScene {
                     ResourceManager.getInstance().engine.runOnUpdateThread(new Runnable() {
                         @Override
                         public void run() {
-                            // The list is swapped on the update thread, between frames, and is not
-                            // cleared in place, so onManagedUpdate is not iterating it when it
-                            // changes.
-                            fire = new ArrayList<Rectangle>();
+                            // The list is swapped for one without this trap's rectangles on the
+                            // update thread, between frames, and is not changed in place, so
+                            // onManagedUpdate is not iterating it when it changes.
+                            List<Rectangle> rest = new ArrayList<Rectangle>(fire);
+                            rest.removeAll(rectangles);
+                            fire = rest;
                         }
                     });
                 }
@@ -356,6 +371,7 @@ public class GameScene extends BaseScene {
                                             attachChild(stub);
                                             clearTouchAreas();
                                             clearUpdateHandlers();
+                                            ResourceManager.getInstance().engine.unregisterUpdateHandler(changeLevelTimerHandler);
                                             clearEntityModifiers();
                                             // Game over here waits 3 s, compared with 1.8 s when
                                             // the apple dies from a normal bite.
@@ -425,6 +441,7 @@ public class GameScene extends BaseScene {
                                             // game-over delay timer registered next is the only
                                             // handler left on the scene.
                                             clearUpdateHandlers();
+                                            ResourceManager.getInstance().engine.unregisterUpdateHandler(changeLevelTimerHandler);
                                             clearEntityModifiers();
                                             registerUpdateHandler(new TimerHandler(1.8f, new ITimerCallback() {
                                                 @Override
@@ -889,6 +906,7 @@ public class GameScene extends BaseScene {
                         break;
             case 47:    respawn = 0.05f;
                         spawnCoefs[12] = 100;
+                        break;
             case 48:    spawnCoefs[24] = 30;
                         spawnCoefs[29] = 30;
                         spawnCoefs[23] = 30;
