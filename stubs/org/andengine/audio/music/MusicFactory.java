@@ -10,6 +10,8 @@ public class MusicFactory {
         try (InputStream in = context.getAssets().open(path)) {
             in.readAllBytes();
         }
-        return new Music(path);
+        Music music = new Music(path, manager);
+        manager.musics.add(music);
+        return music;
     }
 }

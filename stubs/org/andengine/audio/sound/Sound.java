@@ -3,10 +3,12 @@ package org.andengine.audio.sound;
 
 public class Sound {
     private final String assetPath;
+    private final SoundManager manager;
     private int playCount;
 
-    Sound(String assetPath) {
+    Sound(String assetPath, SoundManager manager) {
         this.assetPath = assetPath;
+        this.manager = manager;
     }
 
     public void play() {
@@ -14,5 +16,6 @@ public class Sound {
     }
 
     public int getPlayCount() { return playCount; }
+    public void release() { manager.sounds.remove(this); }
     @Override public String toString() { return assetPath; }
 }

@@ -10,6 +10,8 @@ public class SoundFactory {
         try (InputStream in = context.getAssets().open(path)) {
             in.readAllBytes();
         }
-        return new Sound(path);
+        Sound sound = new Sound(path, manager);
+        manager.sounds.add(sound);
+        return sound;
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.briralix.appleintrouble.scenes.MenuScene;
 
+import java.util.List;
+
 import org.junit.Test;
 
 public class GameBackTest extends GameTestSupport {
@@ -21,5 +23,11 @@ public class GameBackTest extends GameTestSupport {
         assertNull(game.activity.camera.getHUD());
         assertEquals(0, Player.getInstance().money);
         assertEquals(0, db().getCharInfo().getMoney());
+
+        // Leaving the game releases what it loaded: a second game and back leave as much held.
+        List<Integer> held = held(game);
+        game.tap(game.sprite("gfx/gamepad.png"));
+        game.back();
+        assertEquals(held, held(game));
     }
 }

@@ -41,16 +41,6 @@ public class GameDriver {
     }
 
     public GameDriver(ActivityController<GameController> controller) {
-        // The game leaves its database cursors open; don't report each one.
-        dalvik.system.CloseGuard.setReporter(new dalvik.system.CloseGuard.Reporter() {
-            @Override
-            public void report(String message, Throwable allocationSite) {
-            }
-
-            @Override
-            public void report(String message) {
-            }
-        });
         this.controller = controller.setup();
         activity = controller.get();
     }

@@ -83,6 +83,12 @@ public abstract class GameTestSupport {
         return caterpillar;
     }
 
+    /** What the engine holds: the loaded textures, and the sounds and music not released. */
+    protected static List<Integer> held(GameDriver game) {
+        return List.of(game.activity.getTextureManager().getLoadedTextureCount(),
+                game.activity.getSoundManager().getSoundCount(), game.activity.getMusicManager().getMusicCount());
+    }
+
     /** Waits, 20 ms at a time, up to the given seconds for the condition. */
     protected static boolean waitFor(GameDriver game, double seconds, java.util.function.BooleanSupplier condition) {
         for (double waited = 0; waited < seconds; waited += 0.02) {

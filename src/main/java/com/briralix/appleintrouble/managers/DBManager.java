@@ -111,6 +111,7 @@ public class DBManager extends SQLiteOpenHelper {
                 writableDatabase.update(tChar, contentValues, null, null);
             }
         }
+        cursor.close();
     }
     /**
      * Returns 0 when there is no char row.
@@ -121,6 +122,7 @@ public class DBManager extends SQLiteOpenHelper {
         if(cursor.moveToFirst()){
             value = cursor.getInt(cursor.getColumnIndex(fAchieved));
         }
+        cursor.close();
         return value;
     }
     /**
@@ -133,6 +135,7 @@ public class DBManager extends SQLiteOpenHelper {
             contentValues.put(fLevel, level);
             writableDatabase.update(tChar, contentValues, null, null);
         }
+        cursor.close();
     }
 
     public HashMap<Integer, Integer> getItems() {
@@ -144,6 +147,7 @@ public class DBManager extends SQLiteOpenHelper {
             int intCount = cursor.getInt(cursor.getColumnIndex(fItemCount));
             items.put(intId, intCount);
         }
+        cursor.close();
         return items;
     }
 
@@ -161,6 +165,7 @@ public class DBManager extends SQLiteOpenHelper {
             contentValues.put(fItemId, item.getId());
             writableDatabase.insert(tItems, null, contentValues);
         }
+        cursor.close();
     }
 
     public void removeItem(Items item) {
@@ -178,6 +183,7 @@ public class DBManager extends SQLiteOpenHelper {
                 writableDatabase.delete(tItems, fItemId + "=" + item.getId(), null);
             }
         }
+        cursor.close();
     }
 
     /**
@@ -192,6 +198,7 @@ public class DBManager extends SQLiteOpenHelper {
             contentValues.put(fStrength, value);
             writableDatabase.update(tChar, contentValues, null, null);
         }
+        cursor.close();
         return value;
     }
     /**
@@ -206,6 +213,7 @@ public class DBManager extends SQLiteOpenHelper {
             contentValues.put(fEndurance, value);
             writableDatabase.update(tChar, contentValues, null, null);
         }
+        cursor.close();
         return value;
     }
     /**
@@ -221,6 +229,7 @@ public class DBManager extends SQLiteOpenHelper {
             contentValues.put(fGamesPlayed, gamesPlayed);
             writableDatabase.update(tChar, contentValues, null, null);
         }
+        cursor.close();
     }
     /**
      * A negative amount subtracts. The sum is stored as it is, with no lower bound.
@@ -233,6 +242,7 @@ public class DBManager extends SQLiteOpenHelper {
             contentValues.put(fMoney, savedMoney + money);
             writableDatabase.update(tChar, contentValues, null, null);
         }
+        cursor.close();
     }
 
     /**
@@ -249,6 +259,7 @@ public class DBManager extends SQLiteOpenHelper {
             record.achieved = cursor.getInt(cursor.getColumnIndex(fAchieved));
             record.level = cursor.getInt(cursor.getColumnIndex(fLevel));
         }
+        cursor.close();
         return record;
     }
 

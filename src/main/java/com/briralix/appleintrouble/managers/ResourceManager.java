@@ -331,6 +331,7 @@ public class ResourceManager {
         // This unloads whatever atlas menuTextureAtlas currently refers to, which may have been
         // created by loadMenuSceneGraphics() rather than the finish-scene loader.
         menuTextureAtlas.unload();
+        font40.unload();
         font40TextureAtlas = null;
 
     }
@@ -388,6 +389,11 @@ public class ResourceManager {
     }
     private void loadMenuSceneFonts() {
         FontFactory.setAssetBasePath("fonts/");
+        // font20Yellow and font16Yellow are shared by the menu, game and game-over loaders. The
+        // scene being left may still be shown when the next one loads, so each loader, not the
+        // unloaders, unloads the fonts it replaces here.
+        if (font20Yellow != null) { font20Yellow.unload(); }
+        if (font16Yellow != null) { font16Yellow.unload(); }
 
         font20YellowTextureAtlas = new BitmapTextureAtlas(gameController.getTextureManager(), 128, 128, TextureOptions.BILINEAR);
         // Stroke width here is 0.5; loadGameSceneFonts() reassigns font20Yellow as an unstroked
@@ -459,6 +465,7 @@ public class ResourceManager {
         shopRegion = null;
         popupRegion = null;
         menuTextureAtlas.unload();
+        titleTextureAtlas.unload();
         menuTextureAtlas2.unload();
         // This only requests a collection, after the region references above are dropped; the JVM
         // may ignore it.
@@ -627,6 +634,9 @@ public class ResourceManager {
     private void loadGameSceneFonts() {
 
         FontFactory.setAssetBasePath("fonts/");
+        // The shared fonts are unloaded here before being replaced; see loadMenuSceneFonts().
+        if (font20Yellow != null) { font20Yellow.unload(); }
+        if (font16Yellow != null) { font16Yellow.unload(); }
         font30TextureAtlas = new BitmapTextureAtlas(gameController.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
         // The font is rasterised at size 35 with a 2 px stroke, so it gets a 256x256 glyph atlas.
         font30 = FontFactory.createStrokeFromAsset(gameController.getFontManager(), font30TextureAtlas, gameController.getAssets(), fontName, 35, true, Color.rgb(255, 204, 102), 2, Color.rgb(255, 51, 51));
@@ -659,6 +669,9 @@ public class ResourceManager {
     private void loadGameSceneSounds() {
         // One try block covers every sound and the music. An IOException on any file leaves that
         // file and every one after it unassigned, including musicRavy.
+        // The last game's cash sound is played by the game-over scene until this load replaces
+        // it, so it is released here and not when the game scene unloads.
+        if (cashSound != null) { cashSound.release(); }
         try {
             pljacSound = SoundFactory.createSoundFromAsset(gameController.getSoundManager(), gameController, "sfx/pop_squish_2.ogg");
             hrumSound = SoundFactory.createSoundFromAsset(gameController.getSoundManager(), gameController, "sfx/hrum.ogg");
@@ -688,10 +701,20 @@ public class ResourceManager {
         // game scene.
         engine.clearUpdateHandlers();
         // musicRavy must be non-null here. That holds only if loadGameSceneSounds() got through
-        // every file before it without an IOException. It is paused before being dropped so
-        // playback stops, and re-entering the game scene creates a new Music.
+        // every file before it without an IOException. It is paused and released before being
+        // dropped, and re-entering the game scene creates a new Music and new sounds. The cash
+        // sound stays for the game-over scene; the next load releases it.
         musicRavy.pause();
+        musicRavy.release();
         musicRavy = null;
+        pljacSound.release();
+        hrumSound.release();
+        tishSound.release();
+        omSound.release();
+        fireSound.release();
+        spraySound.release();
+        stompSound.release();
+        potionSound.release();
 
         gameBgRegion =  null;
 
@@ -721,7 +744,31 @@ public class ResourceManager {
         redCaterpillarAnimation = null;
 
         redCaterpillarAtlas.unload();
+        blueCaterpillarAtlas.unload();
+        brownCaterpillarAtlas.unload();
+        greenCaterpillarAtlas.unload();
+        greyCaterpillarAtlas.unload();
+        greyPinkCaterpillarAtlas.unload();
+        yellowCaterpillarAtlas.unload();
+        lightgreenCaterpillarAtlas.unload();
+        orangeCaterpillarAtlas.unload();
+        purpurCaterpillarAtlas.unload();
+        speedBlackRedCaterpillarAtlas.unload();
+        speedGreenCaterpillarAtlas.unload();
+        speedGreenOrangeCaterpillarAtlas.unload();
+        speedOrangeBlackCaterpillarAtlas.unload();
+        speedPinkCaterpillarAtlas.unload();
+        strongBlueRedCaterpillarAtlas.unload();
+        strongDarkCaterpillarAtlas.unload();
+        strongGreenYellowCaterpillarAtlas.unload();
+        strongLigthGreenCaterpillarAtlas.unload();
+        strongRedYellowCaterpillarAtlas.unload();
+        toxicBlackCaterpillarAtlas.unload();
 
+        // font20Yellow and font16Yellow are unloaded by the next scene's loader.
+        font30.unload();
+        font20Orange.unload();
+        font16Red.unload();
         font16RedTextureAtlas = null;
         font16YellowTextureAtlas = null;
         font20YellowTextureAtlas = null;
@@ -797,6 +844,9 @@ public class ResourceManager {
 
     private void loadGameOverSceneFonts() {
         FontFactory.setAssetBasePath("fonts/");
+        // The shared fonts are unloaded here before being replaced; see loadMenuSceneFonts().
+        if (font20Yellow != null) { font20Yellow.unload(); }
+        if (font16Yellow != null) { font16Yellow.unload(); }
 
 
         font40TextureAtlas = new BitmapTextureAtlas(gameController.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
@@ -855,6 +905,11 @@ public class ResourceManager {
         // After this, getGameOverBGRegion() returns null until loadGameOverResources() runs again.
         gameOverBGRegion = null;
 
+        // font20Yellow and font16Yellow are unloaded by the next scene's loader.
+        font40.unload();
+        font20Orange.unload();
+        font16Orange.unload();
+        font8Yellow.unload();
         font40TextureAtlas = null;
 
         font20OrangeTextureAtlas = null;

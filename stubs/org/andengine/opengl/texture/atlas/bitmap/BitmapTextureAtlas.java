@@ -1,4 +1,4 @@
-/* Stand-in for AndEngine (outside code): a texture atlas of a fixed size; it only tracks whether it is loaded. */
+/* Stand-in for AndEngine (outside code): a texture atlas of a fixed size; its manager keeps it while it is loaded. */
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import org.andengine.opengl.texture.ITexture;
@@ -8,16 +8,17 @@ import org.andengine.opengl.texture.TextureOptions;
 public class BitmapTextureAtlas implements ITexture {
     private final int width, height;
     private final TextureOptions options;
-    private boolean loaded;
+    private final TextureManager manager;
 
     public BitmapTextureAtlas(TextureManager manager, int width, int height, TextureOptions options) {
+        this.manager = manager;
         this.width = width;
         this.height = height;
         this.options = options;
     }
 
-    @Override public void load() { loaded = true; }
-    @Override public void unload() { loaded = false; }
+    @Override public void load() { manager.loadTexture(this); }
+    @Override public void unload() { manager.unloadTexture(this); }
     @Override public int getWidth() { return width; }
     @Override public int getHeight() { return height; }
 }

@@ -13,9 +13,10 @@ public class BuildableBitmapTextureAtlas implements ITexture {
     private final int width, height;
     private final TextureOptions options;
     private final List<IBitmapTextureAtlasSource> sources = new ArrayList<>();
-    private boolean loaded;
+    private final TextureManager manager;
 
     public BuildableBitmapTextureAtlas(TextureManager manager, int width, int height, TextureOptions options) {
+        this.manager = manager;
         this.width = width;
         this.height = height;
         this.options = options;
@@ -32,8 +33,8 @@ public class BuildableBitmapTextureAtlas implements ITexture {
         return this;
     }
 
-    @Override public void load() { loaded = true; }
-    @Override public void unload() { loaded = false; }
+    @Override public void load() { manager.loadTexture(this); }
+    @Override public void unload() { manager.unloadTexture(this); }
     @Override public int getWidth() { return width; }
     @Override public int getHeight() { return height; }
 }
