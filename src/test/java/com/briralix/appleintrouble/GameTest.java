@@ -34,6 +34,8 @@ public class GameTest extends GameTestSupport {
 
         game.waitSeconds(14.9);
         assertFalse(game.texts().contains("Wave: 2"));
+        // One spawn 0.5 s in, then one every 1 to 2 s (respawn 1): at most 15 by now.
+        assertTrue(game.shown(Caterpillar.class).size() <= 15);
         assertFalse(game.shown(Caterpillar.class).isEmpty());
         for (Caterpillar caterpillar : game.shown(Caterpillar.class)) {
             assertTrue("wave 1 sends only simple caterpillars", caterpillar instanceof SimpleCaterpillar);
