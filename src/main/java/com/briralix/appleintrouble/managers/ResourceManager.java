@@ -387,13 +387,19 @@ public class ResourceManager {
 
 
     }
-    private void loadMenuSceneFonts() {
-        FontFactory.setAssetBasePath("fonts/");
-        // font20Yellow and font16Yellow are shared by the menu, game and game-over loaders. The
-        // scene being left may still be shown when the next one loads, so each loader, not the
-        // unloaders, unloads the fonts it replaces here.
+    /**
+     * font20Yellow and font16Yellow are shared by the menu, game and game-over loaders. The scene
+     * being left may still be shown when the next one loads, so each loader, not the unloaders,
+     * unloads the fonts it is about to replace.
+     */
+    private void unloadSharedFonts() {
         if (font20Yellow != null) { font20Yellow.unload(); }
         if (font16Yellow != null) { font16Yellow.unload(); }
+    }
+
+    private void loadMenuSceneFonts() {
+        FontFactory.setAssetBasePath("fonts/");
+        unloadSharedFonts();
 
         font20YellowTextureAtlas = new BitmapTextureAtlas(gameController.getTextureManager(), 128, 128, TextureOptions.BILINEAR);
         // Stroke width here is 0.5; loadGameSceneFonts() reassigns font20Yellow as an unstroked
@@ -634,9 +640,7 @@ public class ResourceManager {
     private void loadGameSceneFonts() {
 
         FontFactory.setAssetBasePath("fonts/");
-        // The shared fonts are unloaded here before being replaced; see loadMenuSceneFonts().
-        if (font20Yellow != null) { font20Yellow.unload(); }
-        if (font16Yellow != null) { font16Yellow.unload(); }
+        unloadSharedFonts();
         font30TextureAtlas = new BitmapTextureAtlas(gameController.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
         // The font is rasterised at size 35 with a 2 px stroke, so it gets a 256x256 glyph atlas.
         font30 = FontFactory.createStrokeFromAsset(gameController.getFontManager(), font30TextureAtlas, gameController.getAssets(), fontName, 35, true, Color.rgb(255, 204, 102), 2, Color.rgb(255, 51, 51));
@@ -844,9 +848,7 @@ public class ResourceManager {
 
     private void loadGameOverSceneFonts() {
         FontFactory.setAssetBasePath("fonts/");
-        // The shared fonts are unloaded here before being replaced; see loadMenuSceneFonts().
-        if (font20Yellow != null) { font20Yellow.unload(); }
-        if (font16Yellow != null) { font16Yellow.unload(); }
+        unloadSharedFonts();
 
 
         font40TextureAtlas = new BitmapTextureAtlas(gameController.getTextureManager(), 256, 256, TextureOptions.BILINEAR);
