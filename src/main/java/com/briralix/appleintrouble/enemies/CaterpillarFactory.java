@@ -29,17 +29,17 @@ public class CaterpillarFactory {
 		Position position = new Position(); 
 		// Edge choice: 0 left, 2 right, 1 top, 3 bottom; the offset uses the red animation's size
 		// for every type.
-		int n1 = random.nextInt(4);
-		if (n1 % 2 == 0) {
+		int edge = random.nextInt(4);
+		if (edge % 2 == 0) {
 			position.setY(random.nextInt(480));
-			if(n1 == 0) {
+			if(edge == 0) {
 				position.setX(0 - ResourceManager.getInstance().redCaterpillarAnimation.getWidth());
 			} else {
 				position.setX(800 + ResourceManager.getInstance().redCaterpillarAnimation.getWidth());
 			}
 		} else {
 			position.setX(random.nextInt(800));
-			if(n1 == 1) {
+			if(edge == 1) {
 				position.setY(0 - ResourceManager.getInstance().redCaterpillarAnimation.getHeight());
 			} else {
 				position.setY(480 + ResourceManager.getInstance().redCaterpillarAnimation.getHeight());
@@ -51,14 +51,14 @@ public class CaterpillarFactory {
 			// Cumulative percentage pick over 1 to 100: with spawnCoefs {50, 30, 20}, a roll of 65
 			// lands on index 1. Zero weights are never chosen; if the roll exceeds the weights'
 			// sum, index 0 stays.
-			int n2 = random.nextInt(100) + 1;
-			int currentN2V = 0;
+			int roll = random.nextInt(100) + 1;
+			int weightsBefore = 0;
 			for(int i = 0; i < spawnCoefs.length; i++)
 			{	
 				if(i != 0) {
-					currentN2V+=spawnCoefs[i-1];
+					weightsBefore+=spawnCoefs[i-1];
 				}
-				if(spawnCoefs[i] != 0 && n2 <= currentN2V+spawnCoefs[i]) {
+				if(spawnCoefs[i] != 0 && roll <= weightsBefore+spawnCoefs[i]) {
 					caterpillarIndex = i;
 					break;
 				}

@@ -54,7 +54,7 @@ public class GameOverScene extends BaseScene {
 		
 		setBackgroundEnabled(true);
 
-		ITextureRegion menuBGRegion = ResourceManager.getInstance().getGameOverBGRegion();
+		ITextureRegion gameOverBGRegion = ResourceManager.getInstance().getGameOverBGRegion();
 		ITextureRegion headerRegion = ResourceManager.getInstance().headerRegion;
 		ITextureRegion footerRegion = ResourceManager.getInstance().footerRegion;
 		ITextureRegion rowRegion = ResourceManager.getInstance().rowRegion;
@@ -85,7 +85,7 @@ public class GameOverScene extends BaseScene {
 		float columnY = offset + footerHeight + 5 + columnHeight / 2;
 		float headerY = offset + footerHeight + 5 + 10 + rowHeight * 2 + headerHeight / 2;
 		
-		Sprite bg = new Sprite(400, 240, 800, 480, menuBGRegion, vbom);
+		Sprite bg = new Sprite(400, 240, 800, 480, gameOverBGRegion, vbom);
 		setBackground(new SpriteBackground(bg));
 
 		footer = new Sprite(400, footerY, footerWidth, footerHeight, footerRegion, vbom);
@@ -115,8 +115,8 @@ public class GameOverScene extends BaseScene {
 		int achieved = DBManager.getInstance().getAchieved();
 		Log.d("CHECK", "" + (100 + 30 * achieved));
 		// The money threshold rises with achieved; for example, 5 achieved needs money above 150.
-		// With bound 2, rand1 is 0 or 1. Half the time the interstitial is shown, and otherwise
-		// one is loaded if none is ready. From 10 achieved on, bound 1 makes rand1 always 0.
+		// With bound 2, adRoll is 0 or 1. Half the time the interstitial is shown, and otherwise
+		// one is loaded if none is ready. From 10 achieved on, bound 1 makes adRoll always 0.
 		if (Player.getInstance().money > 50 + 20 * achieved) {
 			int bound = 2;
 			if (achieved >= 10) {
@@ -124,15 +124,15 @@ public class GameOverScene extends BaseScene {
 			} else if (achieved >= 20) {
 				bound = 0;
 			}
-			final int rand1 = rand.nextInt(bound);
-			Log.d("AD", "rand = " + rand1);
+			final int adRoll = rand.nextInt(bound);
+			Log.d("AD", "rand = " + adRoll);
 			// Ad calls are made on the Android UI thread, not on the engine thread that builds the
 			// scene.
 			gameController.runOnUiThread(new Runnable() {
 	
 				@Override
 				public void run() {
-					if(rand1 == 0) {
+					if(adRoll == 0) {
 						GameController.interstitial.showInterstitial(gameController.getRenderSurfaceView());
 					} else if (!GameController.interstitial.getInterstitialAd().isLoaded()) {
 						GameController.interstitial.loadInterstitial(gameController.getRenderSurfaceView());
@@ -345,14 +345,14 @@ public class GameOverScene extends BaseScene {
 		Font font16Orange = ResourceManager.getInstance().font16Orange;
 		Font font16Yellow = ResourceManager.getInstance().font16Yellow;
 		
-		String s201 = resources.getText(R.string.damage).toString() + resources.getText(R.string.health).toString();
-		String s161 = resources.getText(R.string.current).toString() + resources.getText(R.string.next).toString(); 
+		String titleLetters = resources.getText(R.string.damage).toString() + resources.getText(R.string.health).toString();
+		String labelLetters = resources.getText(R.string.current).toString() + resources.getText(R.string.next).toString(); 
 		// Glyphs for every label are loaded into the font textures up front. The yellow fonts only
 		// get digits and the apostrophe.
 		font40.prepareLetters(resources.getText(R.string.finish).toString().toCharArray());
-		font20Orange.prepareLetters(s201.toCharArray());
+		font20Orange.prepareLetters(titleLetters.toCharArray());
 		font20Yellow.prepareLetters("1234567890'".toCharArray());
-		font16Orange.prepareLetters(s161.toCharArray());
+		font16Orange.prepareLetters(labelLetters.toCharArray());
 		font16Yellow.prepareLetters("1234567890'".toCharArray());
 
 		// x places the buy button near the right end of a row. The same x and y serve row2 because

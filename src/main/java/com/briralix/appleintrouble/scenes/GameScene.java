@@ -182,8 +182,8 @@ public class GameScene extends BaseScene {
         // The popup is drawn at 1/6 of its texture size, centred on the 800x480 screen.
         final Sprite popup = new Sprite(400, 240, popupRegion.getWidth() / 6, popupRegion.getHeight() / 6, popupRegion, vbom);
         popupScene.attachChild(popup);
-        final Font fontAdOneToNoone = ResourceManager.getInstance().font20Yellow;
-        final Text pause = new Text(popup.getWidth() / 2, popup.getHeight()*0.8f, fontAdOneToNoone, resources.getText(R.string.pause).toString(), 7, vbom);
+        final Font font20Yellow = ResourceManager.getInstance().font20Yellow;
+        final Text pause = new Text(popup.getWidth() / 2, popup.getHeight()*0.8f, font20Yellow, resources.getText(R.string.pause).toString(), 7, vbom);
         popup.attachChild(pause);
         final ITextureRegion playPopupRegion = ResourceManager.getInstance().playPopupRegion;
         final Sprite play = new Sprite(popup.getWidth() / 2, popup.getHeight() / 2.5f, playPopupRegion.getWidth() / 2,
@@ -191,8 +191,8 @@ public class GameScene extends BaseScene {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 // resume the wave timer with the time that was left before pausing
-                float pTimerSeconds = (type.containsKey("rest") ? 7.5f : 15f) - changeLevelTimerElapsed;
-                changeLevelTimerHandler.setTimerSeconds(pTimerSeconds);
+                float timerSeconds = (type.containsKey("rest") ? 7.5f : 15f) - changeLevelTimerElapsed;
+                changeLevelTimerHandler.setTimerSeconds(timerSeconds);
                 changeLevelTimerHandler.reset();
                 clearChildScene();
                 GameScene.this.setIgnoreUpdate(false);
@@ -346,7 +346,7 @@ public class GameScene extends BaseScene {
                         // A toxic caterpillar gets this extra timer on top of the normal bites.
                         // Each tick puts 666 damage on the caterpillar itself and takes one random
                         // bite from the apple.
-                        CountTimerHandler pUpdateHandler = new CountTimerHandler(1, 10, new ITimerCallback() {
+                        CountTimerHandler toxicTimerHandler = new CountTimerHandler(1, 10, new ITimerCallback() {
                             @Override
                             public void onTimePassed(TimerHandler pTimerHandler) {
                                 enemy.addDamageToMe(666f);
@@ -387,7 +387,7 @@ public class GameScene extends BaseScene {
                                 }
                             }
                         });
-                        registerUpdateHandler(pUpdateHandler);
+                        registerUpdateHandler(toxicTimerHandler);
                     }
                     enemy.setEating(true);
                     enemy.removeMoveModifier();
@@ -473,10 +473,10 @@ public class GameScene extends BaseScene {
 
     private void initHUD() {
         hud = new HUD();
-        final Font fontAdOneToNoone = ResourceManager.getInstance().font20Yellow;
+        final Font font20Yellow = ResourceManager.getInstance().font20Yellow;
         // The digits are prepared up front, so HP and money updates do not need new glyphs in the
         // font texture during play.
-        fontAdOneToNoone.prepareLetters("1234567890".toCharArray());
+        font20Yellow.prepareLetters("1234567890".toCharArray());
         final ITextureRegion headerRegion = ResourceManager.getInstance().headerRegion;
         final Sprite left = new Sprite(headerRegion.getHeight()/4.4f, 240, headerRegion.getWidth() / 1.8f,
                 headerRegion.getHeight() / 2.1f, headerRegion, vbom);
@@ -489,7 +489,7 @@ public class GameScene extends BaseScene {
         right.setRotation(270);
         hud.attachChild(right);
         // The money and HP texts have room for 7 characters each.
-        moneyText = new Text(0, 0, fontAdOneToNoone, "0", 7, vbom);
+        moneyText = new Text(0, 0, font20Yellow, "0", 7, vbom);
         final ITextureRegion hudWood = ResourceManager.getInstance().hudWoodRegion;
         final float moneyOffsetRight = hudWood.getWidth()/2f;
         moneyText.setPosition(800-moneyOffsetRight, 440);
@@ -500,7 +500,7 @@ public class GameScene extends BaseScene {
         Sprite heartBG = new Sprite(hudWood.getWidth()/4, 440, hudWood, vbom);
         final ITextureRegion hudHeartRegion = ResourceManager.getInstance().hudHeartRegion;
         Sprite heart = new Sprite(left.getHeight()/2, 440, hudHeartRegion.getWidth()/2, hudHeartRegion.getHeight()/2, hudHeartRegion, vbom);
-        heartText = new Text(hudWood.getWidth()/3.4f+1, 441, fontAdOneToNoone, "" + apple.getCurrentHp(), 7, vbom);
+        heartText = new Text(hudWood.getWidth()/3.4f+1, 441, font20Yellow, "" + apple.getCurrentHp(), 7, vbom);
         heartText.setHorizontalAlign(HorizontalAlign.CENTER);
         hud.attachChild(heartBG);
         hud.attachChild(heart);
@@ -670,10 +670,10 @@ public class GameScene extends BaseScene {
                             public void onTimePassed(TimerHandler pTimerHandler) {
                                 int[] bosses = type.get("boss");
                                 for (int boss: bosses) {
-                                    Caterpillar simpleCaterpillar = caterpillarFactory.spawnCaterpillar(boss);
-                                    enemies.add(simpleCaterpillar);
-                                    registerTouchArea(simpleCaterpillar);
-                                    attachChild(simpleCaterpillar);
+                                    Caterpillar caterpillar = caterpillarFactory.spawnCaterpillar(boss);
+                                    enemies.add(caterpillar);
+                                    registerTouchArea(caterpillar);
+                                    attachChild(caterpillar);
                                 }
                             }
                         }));
@@ -967,10 +967,10 @@ public class GameScene extends BaseScene {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
                 if (!type.containsKey("rest")) {
-                    Caterpillar simpleCaterpillar = caterpillarFactory.spawnCaterpillar();
-                    enemies.add(simpleCaterpillar);
-                    registerTouchArea(simpleCaterpillar);
-                    attachChild(simpleCaterpillar);
+                    Caterpillar caterpillar = caterpillarFactory.spawnCaterpillar();
+                    enemies.add(caterpillar);
+                    registerTouchArea(caterpillar);
+                    attachChild(caterpillar);
                     // Every spawn reschedules the next one to respawn plus a random [0, 1)
                     // seconds. Example: respawn 0.8 gives 0.8–1.8 s, and respawn 0.05 gives almost
                     // back-to-back spawns. During a "rest" wave nothing spawns and the delay stays
