@@ -1,5 +1,6 @@
 package com.briralix.appleintrouble.enemies;
 
+import com.briralix.appleintrouble.GameController;
 import com.briralix.appleintrouble.Player;
 import com.briralix.appleintrouble.helpers.Position;
 import com.briralix.appleintrouble.helpers.ProgressBar;
@@ -92,7 +93,7 @@ public abstract class Caterpillar extends AnimatedSprite {
 		// Trip time is distance over speed: from (0, 240) at speed 1 that is 400 / 1 / 45 ≈ 8.9 s,
 		// and each frame lasts 30 × 8.9 ≈ 266 ms.
 		float duration = getDistanceToCenter() / speed / 45.0F;
-		long animationSpeed = (long)(30.0F*duration);
+		long animationSpeed = (long)(GameController.ANIMATION_SPEED*duration);
 		moveModifier = new CaterpillarMoveModifier(duration, getX(), getY());
 		// Turns the sprite to face the centre; see getAngle().
 		setRotation(-getAngle());
@@ -134,9 +135,9 @@ public abstract class Caterpillar extends AnimatedSprite {
 		// The null check makes repeat calls no-ops; deals one full roll of player damage each
 		// second.
 		if(pesticidesTimerHandler == null) {
-			pesticidesTimerHandler = new TimerHandler(1.0F, true, new ITimerCallback() {
+			pesticidesTimerHandler = new TimerHandler(GameController.FERTILIZER_RATE, true, new ITimerCallback() {
 				public void onTimePassed(TimerHandler pTimerHandler) {
-					addDamageToMe(1);
+					addDamageToMe(GameController.FERTILIZER_DAMAGE_COEF);
 				}
 			});
 			this.registerUpdateHandler(pesticidesTimerHandler);
@@ -150,9 +151,9 @@ public abstract class Caterpillar extends AnimatedSprite {
 			if(collisionRectangle == null) {
 				collisionRectangle = rectangle;
 			}
-			fireTimerHandler = new TimerHandler(0.33F, true, new ITimerCallback() {
+			fireTimerHandler = new TimerHandler(GameController.FIRE_RATE, true, new ITimerCallback() {
 				public void onTimePassed(TimerHandler pTimerHandler) {
-					addDamageToMe(0.66F);
+					addDamageToMe(GameController.FIRE_DAMAGE_COEF);
 				}
 			});
 			this.registerUpdateHandler(fireTimerHandler);
@@ -264,7 +265,7 @@ public abstract class Caterpillar extends AnimatedSprite {
 				                            		// New path from wherever it died, timed the same way
 				                            		// as spawn().
 				                            		float duration = Caterpillar.this.getDistanceToCenter()/Caterpillar.this.speed/45.0F;
-				                            		long animationSpeed = (long)(30.0F*duration);
+				                            		long animationSpeed = (long)(GameController.ANIMATION_SPEED*duration);
 				                            		Caterpillar.this.moveModifier = new CaterpillarMoveModifier(duration, Caterpillar.this.getX(), Caterpillar.this.getY());
 				                            		fenixCaterpillar.registerEntityModifier(Caterpillar.this.moveModifier);
 				                            		fenixCaterpillar.setRotation(-Caterpillar.this.getAngle());

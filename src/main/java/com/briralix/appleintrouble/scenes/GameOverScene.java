@@ -520,7 +520,7 @@ public class GameOverScene extends BaseScene {
 			protected void onActionUp() {
 				// The potion costs a twelfth of getSum, truncated, so the base sum of 215 gives
 				// 17.
-				int sum = (int) (getSum() / 12f);
+				int sum = (int) (getSum() / GameController.POTION_PRICE_COEF);
 				if (Player.getInstance().totalMoney >= sum) {
 					SoundManager.getInstance().getGameOverSounds().playCash();
 					
@@ -541,7 +541,7 @@ public class GameOverScene extends BaseScene {
 			protected void onActionDown() {
 			}
 
-		}, numberToString((int) (getSum() / 12f)), font20Yellow);
+		}, numberToString((int) (getSum() / GameController.POTION_PRICE_COEF)), font20Yellow);
 
 		if (!items.containsKey(Items.BIG_POTION.getId())) {
 			registerTouchArea(potion.sprite);
@@ -551,7 +551,7 @@ public class GameOverScene extends BaseScene {
 		fertilizer = new ItemPair(footer.getWidth() / 3.2f, offsetHeight, new SpriteButton(0, 0, 0, 0, ResourceManager.getInstance().fertilizerRegion, vbom) {
 			@Override
 			protected void onActionUp() {
-				int sum = (int) (getSum() / 9f);
+				int sum = (int) (getSum() / GameController.FERTILIZER_PRICE_COEF);
 				if (Player.getInstance().totalMoney >= sum) {
 					SoundManager.getInstance().getGameOverSounds().playCash();
 					
@@ -570,7 +570,7 @@ public class GameOverScene extends BaseScene {
 			protected void onActionDown() {
 			}
 
-		}, numberToString((int) (getSum() / 9f)), font20Yellow);
+		}, numberToString((int) (getSum() / GameController.FERTILIZER_PRICE_COEF)), font20Yellow);
 		
 		if (!items.containsKey(Items.FERTILIZER.getId())) {
 			registerTouchArea(fertilizer.sprite);
@@ -580,7 +580,7 @@ public class GameOverScene extends BaseScene {
 		fire = new ItemPair(footer.getWidth() / 2, offsetHeight, new SpriteButton(0, 0, 0, 0, ResourceManager.getInstance().fireRegion, vbom) {
 			@Override
 			protected void onActionUp() {
-				int sum = (int) (getSum() / 9f);
+				int sum = (int) (getSum() / GameController.FIRE_PRICE_COEF);
 				if (Player.getInstance().totalMoney >= sum) {
 					SoundManager.getInstance().getGameOverSounds().playCash();
 					
@@ -599,7 +599,7 @@ public class GameOverScene extends BaseScene {
 			protected void onActionDown() {
 			}
 
-		}, numberToString((int) (getSum() / 9f)), font20Yellow);
+		}, numberToString((int) (getSum() / GameController.FIRE_PRICE_COEF)), font20Yellow);
 		
 		if (!items.containsKey(Items.FIRE_TRAP.getId())) {
 			registerTouchArea(fire.sprite);
@@ -609,7 +609,7 @@ public class GameOverScene extends BaseScene {
 		foot = new ItemPair(footer.getWidth() / 1.45f, offsetHeight, new SpriteButton(0, 0, 0, 0, ResourceManager.getInstance().footRegion, vbom) {
 			@Override
 			protected void onActionUp() {
-				int sum = (int) (getSum() / 10f);
+				int sum = (int) (getSum() / GameController.FOOT_PRICE_COEF);
 				if (Player.getInstance().totalMoney >= sum) {
 					SoundManager.getInstance().getGameOverSounds().playCash();
 					
@@ -628,7 +628,7 @@ public class GameOverScene extends BaseScene {
 			protected void onActionDown() {
 			}
 
-		}, numberToString((int) (getSum() / 10f)), font20Yellow);
+		}, numberToString((int) (getSum() / GameController.FOOT_PRICE_COEF)), font20Yellow);
 
 		if (!items.containsKey(Items.FOOT.getId())) {
 			registerTouchArea(foot.sprite);
@@ -638,7 +638,7 @@ public class GameOverScene extends BaseScene {
 		godMode = new ItemPair(footer.getWidth() / 1.15f, offsetHeight, new SpriteButton(0, 0, 0, 0, ResourceManager.getInstance().godModeRegion, vbom) {
 			@Override
 			protected void onActionUp() {
-				int sum = (int) (getSum() / 8f);
+				int sum = (int) (getSum() / GameController.GODMODE_PRICE_COEF);
 				if (Player.getInstance().totalMoney >= sum) {
 					SoundManager.getInstance().getGameOverSounds().playCash();
 					
@@ -657,7 +657,7 @@ public class GameOverScene extends BaseScene {
 			protected void onActionDown() {
 			}
 
-		}, numberToString((int) (getSum() / 8f)), font20Yellow);
+		}, numberToString((int) (getSum() / GameController.GODMODE_PRICE_COEF)), font20Yellow);
 
 		if (!items.containsKey(Items.GOD_MODE.getId())) {
 			registerTouchArea(godMode.sprite);
@@ -694,11 +694,11 @@ public class GameOverScene extends BaseScene {
 	 */
 	private void recalcItemPrices() {
 		int sum = getSum();
-		potion.setPrice((int)(sum / 12f));
-		fire.setPrice((int)(sum / 9f));
-		fertilizer.setPrice((int)(sum / 9f));
-		foot.setPrice((int)(sum / 10f));
-		godMode.setPrice((int)(sum / 8f));
+		potion.setPrice((int)(sum / GameController.POTION_PRICE_COEF));
+		fire.setPrice((int)(sum / GameController.FIRE_PRICE_COEF));
+		fertilizer.setPrice((int)(sum / GameController.FERTILIZER_PRICE_COEF));
+		foot.setPrice((int)(sum / GameController.FOOT_PRICE_COEF));
+		godMode.setPrice((int)(sum / GameController.GODMODE_PRICE_COEF));
 	}
 	
 	/**
@@ -751,9 +751,9 @@ public class GameOverScene extends BaseScene {
 	 * strength 2 gives 1755.
 	 */
 	private int getStrengthPrice() {
-		int sPrice = 270;
+		int sPrice = GameController.STRENGTH_PRICE;
 		if (Player.getInstance().strength > 0)
-			sPrice = (int) (Player.getInstance().strength * sPrice * (1.25f + Player.getInstance().strength));
+			sPrice = (int) (Player.getInstance().strength * sPrice * (GameController.STRENGTH_PRICE_COEF + Player.getInstance().strength));
 		return sPrice;
 	}
 
@@ -762,9 +762,9 @@ public class GameOverScene extends BaseScene {
 	 * endurance 2 gives 1008.
 	 */
 	private int getHealthPrice() {
-		int hPrice = 160;
+		int hPrice = GameController.HEALTH_PRICE;
 		if (Player.getInstance().endurance > 0)
-			hPrice = (int) (Player.getInstance().endurance * hPrice * (1.15f + Player.getInstance().endurance));
+			hPrice = (int) (Player.getInstance().endurance * hPrice * (GameController.HEALTH_PRICE_COEF + Player.getInstance().endurance));
 		return hPrice;
 	}
 	

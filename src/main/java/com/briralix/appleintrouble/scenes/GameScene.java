@@ -5,6 +5,7 @@ import android.opengl.GLES20;
 import android.util.Log;
 
 import com.briralix.appleintrouble.Apple;
+import com.briralix.appleintrouble.GameController;
 import com.briralix.appleintrouble.Item;
 import com.briralix.appleintrouble.Items;
 import com.briralix.appleintrouble.Player;
@@ -191,7 +192,7 @@ public class GameScene extends BaseScene {
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
                 // resume the wave timer with the time that was left before pausing
-                float timerSeconds = (type.containsKey("rest") ? 7.5f : 15f) - changeLevelTimerElapsed;
+                float timerSeconds = (type.containsKey("rest") ? 7.5f : GameController.LEVEL_CHANGE) - changeLevelTimerElapsed;
                 changeLevelTimerHandler.setTimerSeconds(timerSeconds);
                 changeLevelTimerHandler.reset();
                 clearChildScene();
@@ -216,7 +217,7 @@ public class GameScene extends BaseScene {
     private void initFertilizer() {
         // The fertilizer sets radius to 200. onManagedUpdate uses this value as the pesticide
         // circle for as long as it is above 0.
-        Player.getInstance().radius = 200;
+        Player.getInstance().radius = GameController.FERTILIZER_RADIUS;
         final CircleParticleEmitter particleEmitter = new CircleParticleEmitter(400, 240, Player.getInstance().radius);
         final SpriteParticleSystem particleSystem = new SpriteParticleSystem(particleEmitter, 100, 100, 200, ResourceManager.getInstance().particleRegion, vbom);
         particleSystem.addParticleInitializer(new ColorParticleInitializer<Sprite>(0.15f, 0.30f, 0.15f));
@@ -227,7 +228,7 @@ public class GameScene extends BaseScene {
         attachChild(particleSystem);
         // After 30 s the effect ends: the particles are removed and, unless a later fertilizer is
         // still running, radius goes back to 0, which switches the pesticide check off.
-        registerUpdateHandler(fertilizerTimeHandler = new TimerHandler(30f, new ITimerCallback() {
+        registerUpdateHandler(fertilizerTimeHandler = new TimerHandler(GameController.FERTILIZER_DURATION, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
                 unregisterUpdateHandler(pTimerHandler);
@@ -284,7 +285,7 @@ public class GameScene extends BaseScene {
         attachChild(particleSystem);
         spriteParticleSystems.add(particleSystem);
         // After 20 s this trap's flames and hit zones are removed.
-        registerUpdateHandler(fireTimeHandler = new TimerHandler(20f, new ITimerCallback() {
+        registerUpdateHandler(fireTimeHandler = new TimerHandler(GameController.FIRE_DURATION, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
                 unregisterUpdateHandler(pTimerHandler);
@@ -641,7 +642,7 @@ public class GameScene extends BaseScene {
         // while the scene ignores updates during a pause. The isPause check below is what stops a
         // wave change while paused. The timer loops every 15 s, and each tick calls
         // changeSpawnCoefs to advance one wave.
-        ResourceManager.getInstance().engine.registerUpdateHandler(changeLevelTimerHandler = new TimerHandler(15f, true, new ITimerCallback() {
+        ResourceManager.getInstance().engine.registerUpdateHandler(changeLevelTimerHandler = new TimerHandler(GameController.LEVEL_CHANGE, true, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
                 if (!isPause) {
@@ -680,8 +681,8 @@ public class GameScene extends BaseScene {
                     }
                     // Every wave change restores the 15 s period. A "rest" wave then shortens only
                     // itself to 7.5 s, and the wave after it is back to 15 s.
-                    if (pTimerHandler.getTimerSeconds() != 15f) {
-                        pTimerHandler.setTimerSeconds(15f);
+                    if (pTimerHandler.getTimerSeconds() != GameController.LEVEL_CHANGE) {
+                        pTimerHandler.setTimerSeconds(GameController.LEVEL_CHANGE);
                     }
                     if (type.containsKey("rest")) {
                         pTimerHandler.setTimerSeconds(7.5f);

@@ -3,6 +3,7 @@ package com.briralix.appleintrouble.scenes;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.briralix.appleintrouble.GameController;
 import com.briralix.appleintrouble.helpers.BoostPopup;
 import com.briralix.appleintrouble.helpers.SoundSpriteButton;
 import com.briralix.appleintrouble.managers.DBManager;
@@ -28,12 +29,11 @@ public class MenuScene extends BaseScene {
 		// Positions are centres on an 800x480 layout, so this sprite covers the whole screen.
 		setBackground(new SpriteBackground(new Sprite(400, 240, 800, 480, ResourceManager.getInstance().menuBGRegion, vbom)));
 
-		// 266.67 is 800/3, and 393.6 is 82% of 480.
-		final Sprite title = new Sprite(266.66666f, 393.6f, ResourceManager.getInstance().titleRegion, vbom);
+		final Sprite title = new Sprite(GameController.CAMERA_WIDTH / 3, GameController.CAMERA_HEIGHT * 0.82f, ResourceManager.getInstance().titleRegion, vbom);
 		attachChild(title);
 
 		final ITextureRegion playRegion = ResourceManager.getInstance().gamepadRegion;
-		SoundSpriteButton play = new SoundSpriteButton(640f, 117.600006f, playRegion.getWidth() / 1.7f, playRegion.getHeight() / 1.7f,
+		SoundSpriteButton play = new SoundSpriteButton(640f, GameController.CAMERA_HEIGHT * 0.245f, playRegion.getWidth() / 1.7f, playRegion.getHeight() / 1.7f,
 				playRegion, vbom) {
 			@Override
 			protected void onActionUp() {
