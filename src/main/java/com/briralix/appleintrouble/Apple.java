@@ -80,7 +80,7 @@ public class Apple extends Sprite {
         if (currentHp > maxHp) {
             currentHp = maxHp;
         }
-        progressBar.setProgress((float)currentHp/(float)maxHp * 100f);
+        progressBar.setProgress((float) currentHp/maxHp * 100f);
 
         ((GameScene) SceneManager.getInstance().getCurrentScene()).getHeartText().setText(currentHp + "");
 	}

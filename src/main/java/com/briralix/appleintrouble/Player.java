@@ -49,7 +49,7 @@ public class Player {
     public void updateStats() {
         DBManager.Record info = DBManager.getInstance().getCharInfo();
 
-        float damageCoef = (float) 5;
+        float damageCoef = 5f;
         int maxHpCoef = 15;
         float tempDamage = damageCoef;
 

@@ -175,8 +175,7 @@ public abstract class Caterpillar extends AnimatedSprite {
 	public void addDamageToMe(float coef) {
 		// A phoenix waiting to revive takes no damage.
 		if(this instanceof FenixCaterpillar) {
-			FenixCaterpillar fenixCaterpillar = ((FenixCaterpillar)this);
-			if(fenixCaterpillar.isDeath == true) {
+			if(((FenixCaterpillar)this).isDeath) {
 				return;
 			}
 		}
@@ -254,7 +253,7 @@ public abstract class Caterpillar extends AnimatedSprite {
 				            	if(Caterpillar.this instanceof FenixCaterpillar) {
 				            		final FenixCaterpillar fenixCaterpillar = ((FenixCaterpillar)Caterpillar.this);
 				            		fenixCaterpillar.isDeath = true;
-				            		if(fenixCaterpillar.wasDeath == false) {
+				            		if(!fenixCaterpillar.wasDeath) {
 				            			fenixCaterpillar.wasDeath = true;
 				            			// the first death revives the caterpillar after a delay, unless it is eating
 				            			if(!fenixCaterpillar.isEating()) {

@@ -624,7 +624,7 @@ public class GameScene extends BaseScene {
             // The x position is half the side bar's width, which is the bar's centre. The right
             // column is mirrored to 800 - posX.
             int posX = (int)(ResourceManager.getInstance().headerRegion.getHeight() / 2.1f / 2);
-            if (i%2 == 1) { posX = (int)(800-posX); }
+            if (i%2 == 1) { posX = 800-posX; }
             // Example: with an item height of 60, items 0 and 1 sit at y 360, and items 2 and 3
             // sit at 360 - 60 - 50 = 250.
             int newPosY = (int)(posY - (item.getHeight()*row) - (paddingY*row));
