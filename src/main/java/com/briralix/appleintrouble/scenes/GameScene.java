@@ -93,7 +93,7 @@ public class GameScene extends BaseScene {
     private float respawn;
     private final Random random = new Random(System.currentTimeMillis());
     private CaterpillarFactory caterpillarFactory = new CaterpillarFactory(spawnCoefs, enemies);
-    private TimerHandler fireTimeHandler, fertilizerTimeHandler;
+    private TimerHandler fertilizerTimeHandler;
 
     @Override
     public void createScene() {
@@ -285,7 +285,7 @@ public class GameScene extends BaseScene {
         attachChild(particleSystem);
         spriteParticleSystems.add(particleSystem);
         // After 20 s this trap's flames and hit zones are removed.
-        registerUpdateHandler(fireTimeHandler = new TimerHandler(GameController.FIRE_DURATION, new ITimerCallback() {
+        registerUpdateHandler(new TimerHandler(GameController.FIRE_DURATION, new ITimerCallback() {
             @Override
             public void onTimePassed(TimerHandler pTimerHandler) {
                 unregisterUpdateHandler(pTimerHandler);
